@@ -1,0 +1,6 @@
+package pl.norrora.upform.entities;
+
+public abstract class DataEntity {
+    public int id;
+
+}

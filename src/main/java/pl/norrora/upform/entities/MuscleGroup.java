@@ -1,0 +1,5 @@
+package pl.norrora.upform.entities;
+
+public class MuscleGroup extends DataEntity {
+    public String muscleGroupName;
+}

@@ -1,0 +1,6 @@
+package pl.norrora.upform.entities;
+
+public class TrainingLevel extends DataEntity {
+    public String trainingLevelName;
+    public String trainingLevelResName;
+}

@@ -1,0 +1,187 @@
+package pl.norrora.upform.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import java.util.ArrayList;
+
+import pl.norrora.upform.R;
+import pl.norrora.upform.entities.DescriptorFilters;
+import pl.norrora.upform.entities.Exercise;
+import pl.norrora.upform.entities.Machine;
+import pl.norrora.upform.entities.MuscleGroup;
+import pl.norrora.upform.entities.TrainingLevel;
+import pl.norrora.upform.fragments.adapters.ExerciseRecyclerViewAdapter;
+import pl.norrora.upform.interfaces.FragmentInteractionInterface;
+import pl.norrora.upform.storage.AppDataStore;
+import pl.norrora.upform.storage.AppState;
+
+public class ExcerciseListFragment extends Fragment
+{
+    @BindView(R.id.exerciseRecycler)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.filter_chips)
+    FlexboxLayout flexboxLayout;
+
+    @BindView(R.id.filter)
+    AppCompatImageView filterIcon;
+
+    private FragmentInteractionInterface interactionInterface;
+
+    private DescriptorFilters currentFilters;
+
+    public ExcerciseListFragment() {}
+
+    public static ExcerciseListFragment newInstance()
+    {
+        ExcerciseListFragment fragment = new ExcerciseListFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        currentFilters = AppState.getInstance().getCurrentFilters();
+    }
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View mainView = inflater.inflate(R.layout.fragment_exercise_list, container, false);
+        ButterKnife.bind(this, mainView);
+
+        filterIcon.setOnClickListener(v ->
+        {
+            interactionInterface.receiveFragmentCommand("MAIN_SHOW_FILTER_MAIN", -999);
+        });
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
+        recyclerView.setAdapter(createRecyclerAdapter());
+
+        // -999 marks an unset filter
+        if (!(currentFilters.muscleGroupFilter == -999
+                && currentFilters.levelFilter == -999
+                && currentFilters.machineFilter == -999))
+        {
+            flexboxLayout.setVisibility(View.VISIBLE);
+
+            TrainingLevel trainingLevel = AppDataStore.getInstance().getSingleLevel(currentFilters.levelFilter);
+            MuscleGroup muscleGroup = AppDataStore.getInstance().getSingleMuscleGroup(currentFilters.muscleGroupFilter);
+            Machine machine = AppDataStore.getInstance().getMachineById(currentFilters.machineFilter);
+
+            if (trainingLevel != null)
+            {
+                addFilterChip(trainingLevel.trainingLevelName, "StateFilterLevel");
+            }
+
+            if (muscleGroup != null)
+            {
+                addFilterChip(muscleGroup.muscleGroupName, "StateFilterMuscleGroup");
+            }
+
+            if (machine != null)
+            {
+                addFilterChip(machine.trainingMachineName, "StateFilterMachine");
+            }
+        }
+        else
+        {
+            flexboxLayout.setVisibility(View.GONE);
+        }
+
+        return mainView;
+    }
+
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+
+        if(context instanceof FragmentInteractionInterface)
+        {
+            interactionInterface = (FragmentInteractionInterface)context;
+        }
+        else
+        {
+            throw new RuntimeException(context.toString()
+                    + " must implement FragmentInteractionInterface");
+        }
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        interactionInterface = null;
+    }
+
+    private void addFilterChip(String labelText, String removeTarget)
+    {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        View chip = layoutInflater.inflate(R.layout.element_filter_chip, flexboxLayout, false);
+        TextView textView = chip.findViewById(R.id.label);
+        textView.setText(labelText);
+
+        View removeButton = chip.findViewById(R.id.remove);
+        removeButton.setOnClickListener(v ->
+        {
+            switch (removeTarget)
+            {
+                case "StateFilterMuscleGroup":
+                    //Reset muscle group filter
+                    AppState.getInstance().setMuscleGroupFilter(-999);
+                    break;
+                case "StateFilterLevel":
+                    //Reset level filter
+                    AppState.getInstance().setLevelFilter(-999);
+                    break;
+                case "StateFilterMachine":
+                    //Reset machine filter
+                    AppState.getInstance().setMachineFilter(-999);
+                    break;
+                default:
+            }
+
+            //Remove chip
+            flexboxLayout.removeView(chip);
+            if (flexboxLayout.getFlexItemCount() == 0)
+            {
+                flexboxLayout.setVisibility(View.GONE);
+            }
+
+            //Apply changes
+            recyclerView.setAdapter(createRecyclerAdapter());
+        });
+
+        flexboxLayout.addView(chip);
+    }
+
+    private ExerciseRecyclerViewAdapter createRecyclerAdapter()
+    {
+        ArrayList<Exercise> excerciseList = AppDataStore.getInstance().getExcerciseList(
+                currentFilters.muscleGroupFilter,
+                currentFilters.levelFilter,
+                currentFilters.machineFilter);
+
+        return new ExerciseRecyclerViewAdapter(excerciseList, interactionInterface);
+    }
+}

@@ -1,0 +1,6 @@
+package pl.norrora.upform.interfaces;
+
+public interface DataPreloadProgressListener
+{
+    void updateProgressValue(float progress);
+}
