@@ -249,6 +249,7 @@ public class BarcodeScanner extends Fragment {
                             .setFlashMode(desiredFlashMode)
                             .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
                             .build();
+            previewCameraSource.start(cameraPreviewSurface.getHolder());
         }
     }
 

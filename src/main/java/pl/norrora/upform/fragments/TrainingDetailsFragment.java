@@ -183,7 +183,6 @@ public class TrainingDetailsFragment extends Fragment {
             intervalString.append(Integer.toString(minutes));
             intervalString.append(getString(R.string.minutes_label));
             if(seconds > 0){
-                intervalString.append(getString(R.string.minutes_label));
                 intervalString.append(Integer.toString(seconds));
                 intervalString.append(getString(R.string.seconds_label));
             }
