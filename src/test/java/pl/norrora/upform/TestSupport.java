@@ -3,8 +3,17 @@ package pl.norrora.upform;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import java.time.Duration;
+
+import pl.norrora.upform.entities.UserProfile;
 import pl.norrora.upform.storage.AppDataStore;
+import pl.norrora.upform.storage.AppSharedPreferences;
 import pl.norrora.upform.storage.AppState;
 import pl.norrora.upform.storage.AppStatics;
 
@@ -19,6 +28,41 @@ final class TestSupport {
         AppDataStore.getInstance().clearDataStore();
         AppState.getInstance().restoreFilters();
         AppState.getInstance().setCurrentLanguageString(AppStatics.LANGUAGE_CODE_ENGLISH);
+    }
+
+    static void keepProfile(String name, char gender) {
+        UserProfile profile = new UserProfile();
+        profile.userName = name;
+        profile.userGender = gender;
+        profile.userBirthYear = 1990;
+        AppSharedPreferences.getInstance().putUserProfile(profile);
+    }
+
+    /** Runs what the main looper has, animations included. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static Fragment shownFragment(FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    static void click(FragmentActivity activity, int viewId) {
+        shownFragment(activity).getView().findViewById(viewId).performClick();
+        idle();
+    }
+
+    static String text(View parent, int viewId) {
+        return ((TextView) parent.findViewById(viewId)).getText().toString();
+    }
+
+    /** The row at a position of a list, laid out as on a screen. */
+    static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 4000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Idles the main looper until the activity starts another one (work done off the main thread). */
