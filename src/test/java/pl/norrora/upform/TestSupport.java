@@ -20,17 +20,17 @@ import pl.norrora.upform.storage.AppStatics;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app keeps singletons across tests in one sandbox: each test starts from a fresh install. */
-final class TestSupport {
+public final class TestSupport {
 
     private TestSupport() {}
 
-    static void reset() {
+    public static void reset() {
         AppDataStore.getInstance().clearDataStore();
         AppState.getInstance().restoreFilters();
         AppState.getInstance().setCurrentLanguageString(AppStatics.LANGUAGE_CODE_ENGLISH);
     }
 
-    static void keepProfile(String name, char gender) {
+    public static void keepProfile(String name, char gender) {
         UserProfile profile = new UserProfile();
         profile.userName = name;
         profile.userGender = gender;
@@ -39,26 +39,26 @@ final class TestSupport {
     }
 
     /** Runs what the main looper has, animations included. */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    static Fragment shownFragment(FragmentActivity activity) {
+    public static Fragment shownFragment(FragmentActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    static void click(FragmentActivity activity, int viewId) {
+    public static void click(FragmentActivity activity, int viewId) {
         shownFragment(activity).getView().findViewById(viewId).performClick();
         idle();
     }
 
-    static String text(View parent, int viewId) {
+    public static String text(View parent, int viewId) {
         return ((TextView) parent.findViewById(viewId)).getText().toString();
     }
 
     /** The row at a position of a list, laid out as on a screen. */
-    static View row(RecyclerView recyclerView, int position) {
+    public static View row(RecyclerView recyclerView, int position) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 4000);
@@ -66,7 +66,7 @@ final class TestSupport {
     }
 
     /** Idles the main looper until the activity starts another one (work done off the main thread). */
-    static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
