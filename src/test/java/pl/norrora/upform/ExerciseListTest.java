@@ -40,9 +40,7 @@ public class ExerciseListTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset();
-        TestSupport.keepProfile("Jan", 'M');
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TestSupport.startMainWithProfile();
         activity = controller.get();
         activity.findViewById(R.id.navigationExercises).performClick();
         idle();

@@ -3,7 +3,6 @@ package pl.norrora.upform;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,9 +28,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset();
-        TestSupport.keepProfile("Jan", 'M');
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = TestSupport.startMainWithProfile().get();
     }
 
     @Test

@@ -9,7 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+
+import pl.norrora.upform.activities.MainActivity;
 
 import pl.norrora.upform.entities.UserProfile;
 import pl.norrora.upform.storage.AppDataStore;
@@ -28,6 +33,13 @@ public final class TestSupport {
         AppDataStore.getInstance().clearDataStore();
         AppState.getInstance().restoreFilters();
         AppState.getInstance().setCurrentLanguageString(AppStatics.LANGUAGE_CODE_ENGLISH);
+    }
+
+    /** A fresh install with a kept profile, at the main screen. */
+    public static ActivityController<MainActivity> startMainWithProfile() {
+        reset();
+        keepProfile("Jan", 'M');
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     public static void keepProfile(String name, char gender) {

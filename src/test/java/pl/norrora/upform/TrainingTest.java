@@ -36,9 +36,7 @@ public class TrainingTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset();
-        TestSupport.keepProfile("Jan", 'M');
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = TestSupport.startMainWithProfile().get();
     }
 
     private void openCreator() {
