@@ -81,8 +81,8 @@ public class CameraSource {
             camera.release();
             camera = null;
         }
+        frameProcessor.execute(detector::release);
         frameProcessor.shutdown();
-        detector.release();
     }
 
     public synchronized void setFlashMode(String mode) {

@@ -41,6 +41,7 @@ import pl.norrora.upform.storage.AppStatics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,14 +94,24 @@ public class QRScanTest {
     }
 
     @Test
-    public void cameraSourceHandsPreviewFramesToItsDetector() throws Exception {
+    public void cameraSourceHandsPreviewFramesToItsDetectorAndReleasesItAfterTheFrame() throws Exception {
         CountDownLatch received = new CountDownLatch(1);
+        CountDownLatch finish = new CountDownLatch(1);
         Frame[] frames = new Frame[1];
+        Thread[] frameThread = new Thread[1];
+        Throwable[] thrown = new Throwable[1];
         Detector<Barcode> detector = new Detector<Barcode>() {
             @Override
             public SparseArray<Barcode> detect(Frame frame) {
                 frames[0] = frame;
+                frameThread[0] = Thread.currentThread();
+                frameThread[0].setUncaughtExceptionHandler((thread, error) -> thrown[0] = error);
                 received.countDown();
+                try {
+                    finish.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
                 return new SparseArray<>();
             }
         };
@@ -124,6 +135,9 @@ public class QRScanTest {
         assertEquals(320, frames[0].getMetadata().getWidth());
         assertEquals(240, frames[0].getMetadata().getHeight());
         cameraSource.release();
+        finish.countDown();
+        frameThread[0].join(5000);
+        assertNull(thrown[0]);
     }
 
     @Test
