@@ -1,5 +1,6 @@
 package pl.norrora.upform.entities;
 
+import java.lang.reflect.Array;
 import java.util.Objects;
 
 public final class Exercise extends DataEntity {
@@ -16,7 +17,7 @@ public final class Exercise extends DataEntity {
 
     private Object[] getSignificantFields() {
 
-        return new Object[]{id, exerciseName, refExcerciseLevel, refMuscleGroups, refMachines, exerciseInstructions.length, exerciseErrors.length, exerciseMuscles.length};
+        return new Object[]{id, exerciseName, refExcerciseLevel, lengthOf(refMuscleGroups), lengthOf(refMachines), lengthOf(exerciseInstructions), lengthOf(exerciseErrors), lengthOf(exerciseMuscles)};
     }
 
     @Override
@@ -29,17 +30,22 @@ public final class Exercise extends DataEntity {
         return that.id != this.id
                 || !that.exerciseName.equals(this.exerciseName)
                 || (that.refExcerciseLevel != this.refExcerciseLevel)
-                ||(that.refMuscleGroups.length != this.refMuscleGroups.length)
-                ||(that.refMachines.length != this.refMachines.length)
-                ||(that.exerciseInstructions.length != this.exerciseInstructions.length)
-                ||(that.exerciseErrors.length != this.exerciseErrors.length)
-                ||(that.exerciseMuscles.length != this.exerciseMuscles.length)
+                ||(lengthOf(that.refMuscleGroups) != lengthOf(this.refMuscleGroups))
+                ||(lengthOf(that.refMachines) != lengthOf(this.refMachines))
+                ||(lengthOf(that.exerciseInstructions) != lengthOf(this.exerciseInstructions))
+                ||(lengthOf(that.exerciseErrors) != lengthOf(this.exerciseErrors))
+                ||(lengthOf(that.exerciseMuscles) != lengthOf(this.exerciseMuscles))
                         ? false : true;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(getSignificantFields());
+        return Objects.hash(getSignificantFields());
+    }
+
+    // a list the data leaves out counts as empty
+    private static int lengthOf(Object array) {
+        return array == null ? 0 : Array.getLength(array);
     }
 
     public String toString() {

@@ -8,7 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import pl.norrora.upform.TestSupport;
 import pl.norrora.upform.entities.DescriptorFilters;
@@ -18,6 +20,7 @@ import pl.norrora.upform.entities.UserProfile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The rules under the jobs: filtering, the loaders' optional keys, the preferences' defaults. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,16 @@ public class StorageRulesTest {
         AppState.getInstance().setCurrentLanguageString(AppStatics.LANGUAGE_CODE_POLISH);
         dataStore.clearDataStore();
         assertEquals("Zaawansowany", dataStore.getSingleLevel(2).trainingLevelName);
+    }
+
+    @Test
+    public void exercisesKeptInAHashSetAreFoundAfterTheDataReloads() {
+        // exercise 4 leaves its optional lists out
+        Set<Exercise> kept = new HashSet<>(Arrays.asList(dataStore.getExcercise(1), dataStore.getExcercise(4)));
+        dataStore.clearDataStore();
+
+        assertTrue(kept.contains(dataStore.getExcercise(1)));
+        assertTrue(kept.contains(dataStore.getExcercise(4)));
     }
 
     @Test

@@ -29,11 +29,14 @@ public abstract class DataLoader {
 
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
-            final byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            final byte[] chunk = new byte[4096];
+            for (int count; (count = inputStream.read(chunk)) != -1; ) {
+                buffer.write(chunk, 0, count);
+            }
 
             byteArrayOutputStream = new ByteArrayOutputStream();
-            byteArrayOutputStream.write(buffer);
+            byteArrayOutputStream.write(buffer.toByteArray());
             byteArrayOutputStream.close();
             inputStream.close();
         } catch (IOException e) {
