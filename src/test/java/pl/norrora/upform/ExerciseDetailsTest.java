@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.norrora.upform.activities.FullscreenVideoActivity;
 import pl.norrora.upform.activities.MainActivity;
@@ -19,6 +20,7 @@ import pl.norrora.upform.fragments.ExcerciseListFragment;
 import pl.norrora.upform.storage.AppStatics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.norrora.upform.TestSupport.shownFragment;
@@ -71,6 +73,8 @@ public class ExerciseDetailsTest {
             assertEquals(View.GONE, details.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, details.findViewById(R.id.fullscreenToggle).getVisibility());
+        // no video to wait for: the enter transition is not held back
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(shownFragment(activity), "isPostponed"));
     }
 
     @Test

@@ -22,8 +22,10 @@ import pl.norrora.upform.fragments.FilterLevelFragment;
 import pl.norrora.upform.fragments.FilterMainFragment;
 import pl.norrora.upform.fragments.FilterMuscleGroupFragment;
 import pl.norrora.upform.fragments.MachineListFragment;
+import pl.norrora.upform.storage.AppState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.norrora.upform.TestSupport.click;
 import static pl.norrora.upform.TestSupport.idle;
@@ -117,6 +119,24 @@ public class ExerciseListTest {
         activity.findViewById(R.id.navigationExercises).performClick();
         assertEquals(2, chips().getFlexItemCount());
         assertEquals(2, exerciseList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledMachineRowLosesTheHighlight() {
+        AppState.getInstance().setMachineFilter(2);
+        click(activity, R.id.filter);
+        filterRow(R.id.machineListButton).performClick();
+        idle();
+        RecyclerView machines = shownFragment(activity).getView().findViewById(R.id.machineRecycler);
+        RecyclerView.Adapter adapter = machines.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(machines, 0);
+        TextView name = holder.itemView.findViewById(R.id.machineNameDisplay);
+        int accent = ContextCompat.getColor(activity, R.color.colorAccent);
+
+        adapter.bindViewHolder(holder, 1);  // Leg press, the filter in force
+        assertEquals(accent, name.getCurrentTextColor());
+        adapter.bindViewHolder(holder, 0);
+        assertNotEquals(accent, name.getCurrentTextColor());
     }
 
     @Test

@@ -14,10 +14,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.norrora.upform.activities.MainActivity;
+import pl.norrora.upform.fragments.ExcerciseListFragment;
 import pl.norrora.upform.fragments.ExerciseDetailsFragment;
 import pl.norrora.upform.fragments.TrainingCreationButtonFragment;
 import pl.norrora.upform.fragments.TrainingCreationFragment;
 import pl.norrora.upform.fragments.TrainingDetailsFragment;
+import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppSharedPreferences;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,16 @@ public class TrainingTest {
     @Before
     public void setUp() {
         activity = TestSupport.startMainWithProfile().get();
+    }
+
+    @Test
+    public void leavingWhileTheCreateButtonAnimatesDoesNotCrash() {
+        shownFragment(activity).getView().findViewById(R.id.create).performClick();
+        activity.findViewById(R.id.navigationExercises).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+
+        assertTrue(shownFragment(activity) instanceof ExcerciseListFragment);
     }
 
     private void openCreator() {
@@ -96,6 +108,16 @@ public class TrainingTest {
         exercise.findViewById(R.id.rootCardLayout).performClick();
         ExerciseDetailsFragment details = (ExerciseDetailsFragment) shownFragment(activity);
         assertEquals(5, details.getArguments().getInt("selectedExercise"));
+    }
+
+    @Test
+    public void exerciseWithoutStationsShowsAnEmptyStation() {
+        AppDataStore.getInstance().getExcercise(5).refMachines = new int[0];
+        AppSharedPreferences.getInstance().putTrainingId(1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        RecyclerView list = shownFragment(activity).getView().findViewById(R.id.mainListView);
+        assertEquals("", text(row(list, 4), R.id.rightValue));
     }
 
     private void answerDeleteDialog(int button) {

@@ -157,6 +157,10 @@ public class ExerciseDetailsFragment extends Fragment
                     startActivity(intent);
                 });
             }
+            else
+            {
+                startPostponedEnterTransition();
+            }
 
             int refLevel = selectedExcercise.refExcerciseLevel;
             TrainingLevel level = AppDataStore.getInstance().getSingleLevel(refLevel);

@@ -73,8 +73,8 @@ public class TrainingCreationButtonFragment extends Fragment
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 animator.setDuration(400);
                 animator.addUpdateListener((ValueAnimator animation) ->
-                        bigButton.getBackground().setColorFilter(ColorUtils.blendARGB(ContextCompat.getColor(getContext(), R.color.colorPrimary),
-                                ContextCompat.getColor(getContext(), R.color.colorAccent),
+                        bigButton.getBackground().setColorFilter(ColorUtils.blendARGB(ContextCompat.getColor(bigButton.getContext(), R.color.colorPrimary),
+                                ContextCompat.getColor(bigButton.getContext(), R.color.colorAccent),
                                 (float)animation.getAnimatedValue()),
                                 PorterDuff.Mode.SRC_ATOP));
                 animator.start();

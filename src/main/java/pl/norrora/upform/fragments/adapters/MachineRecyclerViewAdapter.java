@@ -1,5 +1,6 @@
 package pl.norrora.upform.fragments.adapters;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,7 @@ public class MachineRecyclerViewAdapter extends RecyclerView.Adapter<MachineRecy
         final RelativeLayout rootView;
         final TextView nameDisplay;
         final ImageView picDisplay;
+        final ColorStateList defaultNameColors;
         public Machine item;
 
         MachineViewHolder(View view) {
@@ -66,6 +68,7 @@ public class MachineRecyclerViewAdapter extends RecyclerView.Adapter<MachineRecy
             rootView = view.findViewById(R.id.background);
             nameDisplay = view.findViewById(R.id.machineNameDisplay);
             picDisplay = view.findViewById(R.id.machinePicDisplay);
+            defaultNameColors = nameDisplay.getTextColors();
         }
 
         void setContents(Machine machine) {
@@ -73,6 +76,8 @@ public class MachineRecyclerViewAdapter extends RecyclerView.Adapter<MachineRecy
             nameDisplay.setText(item.trainingMachineName);
             if (machine.id == idToHighlight) {
                 nameDisplay.setTextColor(ContextCompat.getColor(nameDisplay.getContext(), R.color.colorAccent));
+            } else {
+                nameDisplay.setTextColor(defaultNameColors);
             }
             int machineDisplayResId = ResourceIdGetter.getInstance().getDrawableResourceId(item.trainingMachineResName);
             GlideImageLoader.getInstance().loadResourceIntoView(picDisplay, machineDisplayResId);

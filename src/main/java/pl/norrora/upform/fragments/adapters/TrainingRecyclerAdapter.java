@@ -205,7 +205,10 @@ public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .getString(R.string.string_component_comma_separator_narrow));
         }
 
-        station.deleteCharAt(station.length() - 1);
+        if (station.length() > 0)
+        {
+            station.deleteCharAt(station.length() - 1);
+        }
 
         holder.rightValue.setText(station.toString());
 
