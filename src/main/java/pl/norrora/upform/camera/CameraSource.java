@@ -72,6 +72,8 @@ public class CameraSource {
         if (camera != null) {
             camera.stopPreview();
             camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
         }
     }
 

@@ -104,7 +104,7 @@ public class BarcodeScanner extends Fragment {
             stopPreview();
         }else{
             try {
-                startIfReady();
+                previewCameraSource.start(cameraPreviewSurface.getHolder());
             } catch (IOException e) {
                 Log.e(LOG_ENTRY_TAG, "Nie udało się uruchomić podglądu: ", e);
                 Toast.makeText(getContext(), "Błąd uruchamiania podglądu skanera kodów.", Toast.LENGTH_SHORT).show();
@@ -167,8 +167,8 @@ public class BarcodeScanner extends Fragment {
             try {
                 startIfReady();
 
-            }catch(SecurityException se){
-                Log.e(LOG_ENTRY_TAG, "Brak uprawnień do uruchomienia kamery.", se.getCause());
+            }catch(RuntimeException se){
+                Log.e(LOG_ENTRY_TAG, "Brak uprawnień do uruchomienia kamery.", se);
                 Toast.makeText(getContext(), "Brak uprawnień do uruchomienia kamery", Toast.LENGTH_SHORT).show();
             }catch (IOException e) {
                 Log.e(LOG_ENTRY_TAG, "Nie udało się uruchomić podglądu: ", e);
@@ -280,7 +280,7 @@ public class BarcodeScanner extends Fragment {
                 }else if((typeDetections[0] == typeDetections[2]) && (rawDetections[0].equals(rawDetections[2]))){
                     resultCode = typeDetections[0];
                     resultString = rawDetections[0];
-                }else if((typeDetections[1] == typeDetections[2]) && (rawDetections[0].equals(rawDetections[1]))){
+                }else if((typeDetections[1] == typeDetections[2]) && (rawDetections[1].equals(rawDetections[2]))){
                     resultCode = typeDetections[1];
                     resultString = rawDetections[1];
                 }else{
@@ -289,7 +289,10 @@ public class BarcodeScanner extends Fragment {
                 }
 
                 String typeName = (resultCode == Barcode.QR_CODE)?"QR":"UNKNOWN";
-                qrCodeScannedEventListener.onCodeScanned(typeName, resultString);
+                // read once: onDetach, on the main thread, may clear it meanwhile
+                OnFragmentInteractionListener listener = qrCodeScannedEventListener;
+                if (listener != null)
+                    listener.onCodeScanned(typeName, resultString);
 
             }else{
                 typeDetections[successfulDetectionCount] = barcode.format;
@@ -338,10 +341,12 @@ public class BarcodeScanner extends Fragment {
     public void toggleLamp(){
         if(lampEnabled){
             lampEnabled = false;
-            previewCameraSource.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            if (previewCameraSource != null)
+                previewCameraSource.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         }else{
             lampEnabled = true;
-            previewCameraSource.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            if (previewCameraSource != null)
+                previewCameraSource.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -65,8 +66,8 @@ public class QRScanTest {
     @Test
     public void createdSurfaceStartsThePreviewAndTheToggleLightsTheTorch() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
-        BarcodeScanner scanner = (BarcodeScanner) activity.getSupportFragmentManager().findFragmentById(R.id.barcodeScanner);
+        ActivityController<QRScannerActivity> controller = Robolectric.buildActivity(QRScannerActivity.class).setup();
+        BarcodeScanner scanner = (BarcodeScanner) controller.get().getSupportFragmentManager().findFragmentById(R.id.barcodeScanner);
 
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(scanner.cameraPreviewSurface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -82,15 +83,24 @@ public class QRScanTest {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         scanner.flashlightToggle.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+
+        // paused and resumed with the surface kept: the same source previews again
+        CameraSource cameraSource = ReflectionHelpers.getField(scanner, "previewCameraSource");
+        controller.pause().resume();
+        assertSame(cameraSource, ReflectionHelpers.getField(scanner, "previewCameraSource"));
+        assertTrue(shadowOf(openedCamera(cameraSource)).isPreviewing());
     }
 
     @Test
-    public void missingPermissionIsAskedFor() {
+    public void missingPermissionIsAskedForAndTheToggleWaitsForThePreview() {
         QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(AppStatics.REQUEST_CAMERA_PERMISSION, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        activity.findViewById(R.id.flashlightToggle).performClick();
+        assertNull(ReflectionHelpers.getField(activity.getSupportFragmentManager().findFragmentById(R.id.barcodeScanner), "previewCameraSource"));
     }
 
     @Test
@@ -142,7 +152,8 @@ public class QRScanTest {
 
     @Test
     public void threeAgreeingReadsReturnTheCode() {
-        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
+        ActivityController<QRScannerActivity> controller = Robolectric.buildActivity(QRScannerActivity.class).setup();
+        QRScannerActivity activity = controller.get();
         BarcodeScanner scanner = (BarcodeScanner) activity.getSupportFragmentManager().findFragmentById(R.id.barcodeScanner);
         Barcode barcode = new Barcode();
         barcode.format = Barcode.QR_CODE;
@@ -159,6 +170,10 @@ public class QRScanTest {
         assertEquals("QR", result.getStringExtra(AppStatics.KEY_QR_TYPE));
         assertEquals("UPFORM-MACHINE-2", result.getStringExtra(AppStatics.KEY_QR_VALUE));
         assertTrue(activity.isFinishing());
+
+        // a frame still in the detector when the scanner is gone
+        controller.pause().stop().destroy();
+        tracker.onUpdate(null, barcode);
     }
 
     private MainActivity scanWithResult(String qrValue) {
