@@ -79,10 +79,6 @@ public class CameraSource {
 
     public synchronized void release() {
         stop();
-        if (camera != null) {
-            camera.release();
-            camera = null;
-        }
         frameProcessor.execute(detector::release);
         frameProcessor.shutdown();
     }
