@@ -21,7 +21,7 @@ public class AppSharedPreferences
     private SharedPreferences getCurrentSharedPreferences()
     {
         return UpformApplication.getInstance().getApplicationContext().
-                getSharedPreferences("UpformApp", Context.MODE_PRIVATE);
+                getSharedPreferences(AppStatics.APP_IDENTIFIER, Context.MODE_PRIVATE);
     }
 
     public UserProfile getUserProfile()
@@ -29,13 +29,13 @@ public class AppSharedPreferences
         UserProfile profile = new UserProfile();
 
         profile.userName = this.getCurrentSharedPreferences().getString(
-                "UpformAppUserName", "VALUE_MISSING");
+                AppStatics.SHARED_ID_USER_NAME, AppStatics.SHARED_DEFAULT_STRING);
 
         profile.userGender = this.getCurrentSharedPreferences().getString(
-                "UpformAppUserGender", "X").charAt(0);
+                AppStatics.SHARED_ID_USER_GENDER, AppStatics.SHARED_DEFAULT_GENDER).charAt(0);
 
         profile.userBirthYear = this.getCurrentSharedPreferences().getInt(
-                "UpformAppUserBirthYear", -999);
+                AppStatics.SHARED_ID_USER_BIRTH_YEAR, AppStatics.SHARED_DEFAULT_INT);
 
         return profile;
     }
@@ -43,13 +43,13 @@ public class AppSharedPreferences
     public void putUserProfile(UserProfile userProfile)
     {
         this.getCurrentSharedPreferences().edit().
-                putString("UpformAppUserName", userProfile.userName).apply();
+                putString(AppStatics.SHARED_ID_USER_NAME, userProfile.userName).apply();
 
         this.getCurrentSharedPreferences().edit().
-                putString("UpformAppUserGender", Character.toString(userProfile.userGender)).apply();
+                putString(AppStatics.SHARED_ID_USER_GENDER, Character.toString(userProfile.userGender)).apply();
 
         this.getCurrentSharedPreferences().edit().
-                putInt("UpformAppUserBirthYear", userProfile.userBirthYear).apply();
+                putInt(AppStatics.SHARED_ID_USER_BIRTH_YEAR, userProfile.userBirthYear).apply();
     }
 
     public DescriptorFilters getFiltersState()
@@ -57,13 +57,13 @@ public class AppSharedPreferences
         DescriptorFilters filters = new DescriptorFilters();
 
         filters.levelFilter = this.getCurrentSharedPreferences().getInt(
-                "UpformAppStateFilterLevel", -999);
+                AppStatics.SHARED_ID_SAVE_FILTER_LEVEL, AppStatics.SHARED_DEFAULT_INT);
 
         filters.machineFilter = this.getCurrentSharedPreferences().getInt(
-                "UpformAppStateFilterMachine", -999);
+                AppStatics.SHARED_ID_SAVE_FILTER_MACHINE, AppStatics.SHARED_DEFAULT_INT);
 
         filters.muscleGroupFilter = this.getCurrentSharedPreferences().getInt(
-                "UpformAppStateFilterMuscleGroup", -999);
+                AppStatics.SHARED_ID_SAVE_FILTER_MUSCLE_GROUP, AppStatics.SHARED_DEFAULT_INT);
 
         return filters;
     }
@@ -71,55 +71,55 @@ public class AppSharedPreferences
     public void putFilterState(DescriptorFilters filtersState)
     {
         this.getCurrentSharedPreferences().edit().
-                putInt("UpformAppStateFilterLevel", filtersState.levelFilter).apply();
+                putInt(AppStatics.SHARED_ID_SAVE_FILTER_LEVEL, filtersState.levelFilter).apply();
 
         this.getCurrentSharedPreferences().edit().
-                putInt("UpformAppStateFilterMachine", filtersState.machineFilter).apply();
+                putInt(AppStatics.SHARED_ID_SAVE_FILTER_MACHINE, filtersState.machineFilter).apply();
 
         this.getCurrentSharedPreferences().edit().
-                putInt("UpformAppStateFilterMuscleGroup", filtersState.muscleGroupFilter).apply();
+                putInt(AppStatics.SHARED_ID_SAVE_FILTER_MUSCLE_GROUP, filtersState.muscleGroupFilter).apply();
     }
 
     public int getTrainingId()
     {
         return this.getCurrentSharedPreferences().getInt(
-                "UpformAppSelectedTrainingId", -999);
+                AppStatics.SHARED_ID_TRAINING_ID, AppStatics.SHARED_DEFAULT_INT);
     }
 
     public void putTrainingId(int trainingId)
     {
         this.getCurrentSharedPreferences().edit().
-                putInt("UpformAppSelectedTrainingId", trainingId).apply();
+                putInt(AppStatics.SHARED_ID_TRAINING_ID, trainingId).apply();
     }
 
     public String getLanguageString()
     {
         return this.getCurrentSharedPreferences().getString(
-                "UpformAppSelectedLanguage", "VALUE_MISSING");
+                AppStatics.SHARED_ID_LANGUAGE_STRING, AppStatics.SHARED_DEFAULT_STRING);
     }
 
     public void putLanguageString(@NonNull String language)
     {
         this.getCurrentSharedPreferences().edit().
-                putString("UpformAppSelectedLanguage", language).apply();
+                putString(AppStatics.SHARED_ID_LANGUAGE_STRING, language).apply();
     }
 
     public void clearProfile()
     {
-        this.getCurrentSharedPreferences().edit().remove ("UpformAppUserName").
-                remove("UpformAppUserGender").
-                remove("UpformAppUserBirthYear").
-                remove("UpformAppSelectedTrainingId").
-                remove("UpformAppStateFilterLevel").
-                remove("UpformAppStateFilterMachine").
-                remove("UpformAppStateFilterMuscleGroup").
-                remove("UpformAppFragmentTagStack").
-                remove("UpformAppSelectedLanguage").
+        this.getCurrentSharedPreferences().edit().remove (AppStatics.SHARED_ID_USER_NAME).
+                remove(AppStatics.SHARED_ID_USER_GENDER).
+                remove(AppStatics.SHARED_ID_USER_BIRTH_YEAR).
+                remove(AppStatics.SHARED_ID_TRAINING_ID).
+                remove(AppStatics.SHARED_ID_SAVE_FILTER_LEVEL).
+                remove(AppStatics.SHARED_ID_SAVE_FILTER_MACHINE).
+                remove(AppStatics.SHARED_ID_SAVE_FILTER_MUSCLE_GROUP).
+                remove(AppStatics.SHARED_ID_FRAGMENT_TAG_STACK).
+                remove(AppStatics.SHARED_ID_LANGUAGE_STRING).
                 apply();
     }
 
     public void clearTraining()
     {
-        this.getCurrentSharedPreferences().edit().remove ("UpformAppSelectedTrainingId").apply();
+        this.getCurrentSharedPreferences().edit().remove (AppStatics.SHARED_ID_TRAINING_ID).apply();
     }
 }
