@@ -23,6 +23,7 @@ import pl.norrora.upform.R;
 import pl.norrora.upform.entities.UserProfile;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppSharedPreferences;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.GlideImageLoader;
 
 public class EditProfileFragment extends Fragment {
@@ -57,7 +58,7 @@ public class EditProfileFragment extends Fragment {
                     .setTitle(R.string.profile_delete_dialog_title)
                     .setMessage(R.string.profile_delete_dialog_text)
                     .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> {
-                        interactionInterface.receiveFragmentCommand("CLEAR_PROFILE_RESTART_APP", -999);
+                        interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_PROFILE, -999);
                     })
                     .setNegativeButton(R.string.dialog_button_no, null)
                     .show();
@@ -109,6 +110,6 @@ public class EditProfileFragment extends Fragment {
     }
 
     private void onChangeLanguageButtonClick(){
-        interactionInterface.receiveFragmentCommand("MAIN_CHANGE_LANGUAGE", 0);
+        interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_LANGUAGE_CHANGE, 0);
     }
 }

@@ -29,6 +29,7 @@ import pl.norrora.upform.fragments.adapters.ExerciseRecyclerViewAdapter;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 
 public class ExcerciseListFragment extends Fragment
 {
@@ -70,7 +71,7 @@ public class ExcerciseListFragment extends Fragment
 
         filterIcon.setOnClickListener(v ->
         {
-            interactionInterface.receiveFragmentCommand("MAIN_SHOW_FILTER_MAIN", -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_MAIN, -999);
         });
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));

@@ -21,6 +21,7 @@ import pl.norrora.upform.entities.TrainingLevel;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.ButtonListFiller;
 
 public class FilterLevelFragment extends Fragment
@@ -89,7 +90,7 @@ public class FilterLevelFragment extends Fragment
             ButtonListFiller.fillButtonViewList(
                     Objects.requireNonNull(getContext()),
                     interactionInterface,
-                    "FRAGMENT_SELECT_LEVEL_FILTER",
+                    AppStatics.FRAGMENT_COMMAND_SELECT_LEVEL_FILTER,
                     (LinearLayout) this.getView().findViewById(R.id.levelSelectionContainer),
                     levelLabelDataList,
                     levelValueDataList,

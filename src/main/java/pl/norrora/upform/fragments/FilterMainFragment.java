@@ -28,6 +28,7 @@ import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppSharedPreferences;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 
 public class FilterMainFragment extends Fragment {
 
@@ -83,22 +84,22 @@ public class FilterMainFragment extends Fragment {
         initViews(v);
 
         levelButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("MAIN_SHOW_FILTER_LEVEL",
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_LEVEL,
                     currentFilters.levelFilter);
         });
 
         muscleGroupButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("MAIN_SHOW_FILTER_MUSCLE_GROUP",
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_MUSCLE,
                     currentFilters.muscleGroupFilter);
         });
 
         machineListButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("MAIN_SHOW_MACHINE_LIST",
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_MACHINE,
                     currentFilters.machineFilter);
         });
 
         filterConfirmButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("FRAGMENT_CONFIRM_FILTER_SELECTION",
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CONFIRM_FILTERS,
                     -999);
         });
 

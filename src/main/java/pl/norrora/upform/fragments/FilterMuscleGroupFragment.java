@@ -21,6 +21,7 @@ import pl.norrora.upform.entities.MuscleGroup;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.ButtonListFiller;
 
 public class FilterMuscleGroupFragment extends Fragment {
@@ -79,7 +80,7 @@ public class FilterMuscleGroupFragment extends Fragment {
             ButtonListFiller.fillButtonViewList(
                     Objects.requireNonNull(getContext()),
                     interactionInterface,
-                    "FRAGMENT_SELECT_MUSCLE_GROUPS",
+                    AppStatics.FRAGMENT_COMMAND_SELECT_MUSCLE_GROUP_FILTER,
                     (LinearLayout) v.findViewById(R.id.muscleSelectionContainer),
                     muscleLabelDataList,
                     muscleValueDataList,

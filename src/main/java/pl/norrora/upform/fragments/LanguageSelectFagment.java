@@ -20,6 +20,7 @@ import java.util.Objects;
 import pl.norrora.upform.R;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 
 public class LanguageSelectFagment extends Fragment {
 
@@ -57,11 +58,11 @@ public class LanguageSelectFagment extends Fragment {
         polishLabel.setText(R.string.language_label_polish);
 
         englishButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("OVERRIDE_APP_LANGUAGE_ENGLISH", -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_EN, -999);
         });
 
         polishButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand("OVERRIDE_APP_LANGUAGE_POLISH", -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_PL, -999);
         });
 
         backArrow.setOnClickListener(view ->

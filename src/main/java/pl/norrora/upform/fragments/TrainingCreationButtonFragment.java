@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import pl.norrora.upform.R;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.AnimListener;
 
 public class TrainingCreationButtonFragment extends Fragment
@@ -109,6 +110,6 @@ public class TrainingCreationButtonFragment extends Fragment
     private void onCreateClicked()
     {
         if(interactionInterface != null)
-            interactionInterface.receiveFragmentCommand("MAIN_SHOW_TRAINING_CREATOR", 0);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_TRAINING_CREATOR, 0);
     }
 }

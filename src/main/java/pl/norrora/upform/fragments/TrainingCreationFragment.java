@@ -31,6 +31,7 @@ import pl.norrora.upform.entities.TrainingLevel;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppSharedPreferences;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.AnimListener;
 import pl.norrora.upform.utils.ResourceIdGetter;
 
@@ -116,7 +117,7 @@ public class TrainingCreationFragment extends Fragment
 
             if(foundTraining != null)
             {
-                interactionInterface.receiveFragmentCommand("MAIN_SHOW_TRAINING_DETAILS", foundTraining.id);
+                interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_TRAINING_DETAILS, foundTraining.id);
             }
             else
             {

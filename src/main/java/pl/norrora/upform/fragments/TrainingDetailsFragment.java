@@ -28,6 +28,7 @@ import pl.norrora.upform.entities.WarmupConfigurationElement;
 import pl.norrora.upform.fragments.adapters.TrainingRecyclerAdapter;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.ResourceIdGetter;
 
 public class TrainingDetailsFragment extends Fragment {
@@ -77,7 +78,7 @@ public class TrainingDetailsFragment extends Fragment {
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(R.string.training_delete_dialog_title)
                         .setMessage(R.string.training_delete_dialog_text)
-                        .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> interactionInterface.receiveFragmentCommand("CLEAR_TRAINING_MOVE_TO_BUTTON", -999))
+                        .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_TRAINING, -999))
                         .setNegativeButton(R.string.dialog_button_no, null)
                         .show()
         );

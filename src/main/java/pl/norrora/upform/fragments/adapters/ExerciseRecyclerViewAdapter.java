@@ -18,6 +18,7 @@ import pl.norrora.upform.entities.Exercise;
 import pl.norrora.upform.entities.TrainingLevel;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.GlideImageLoader;
 import pl.norrora.upform.utils.ResourceIdGetter;
 
@@ -46,7 +47,7 @@ public class ExerciseRecyclerViewAdapter extends RecyclerView.Adapter<ExerciseRe
 
         holder.rootView.setOnClickListener(v -> {
             if (null != interactionListener) {
-                interactionListener.receiveFragmentCommand("MAIN_SHOW_EXERCISE_DETAILS", exercise.id);
+                interactionListener.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_EXERCISE_SELECTED, exercise.id);
             }
         });
 

@@ -16,6 +16,7 @@ import java.util.List;
 import pl.norrora.upform.R;
 import pl.norrora.upform.entities.Machine;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.GlideImageLoader;
 import pl.norrora.upform.utils.ResourceIdGetter;
 
@@ -45,7 +46,7 @@ public class MachineRecyclerViewAdapter extends RecyclerView.Adapter<MachineRecy
         holder.setContents(listObject);
         holder.setOnClickListener(v -> {
             if (null != interactionListener) {
-                interactionListener.receiveFragmentCommand("FRAGMENT_SELECT_MACHINE_FILTER", holder.item.id);
+                interactionListener.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_SELECT_MACHINE_FILTER, holder.item.id);
             }
         });
     }

@@ -21,6 +21,7 @@ import pl.norrora.upform.entities.CombinedTrainingDetail;
 import pl.norrora.upform.entities.CombinedTrainingElement;
 import pl.norrora.upform.entities.CombinedWarmupElement;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.GlideImageLoader;
 
 public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -177,7 +178,7 @@ public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(this.interactionInterface != null)
             {
                 this.interactionInterface.receiveFragmentCommand(
-                        "MAIN_SHOW_EXERCISE_DETAILS", item.id);
+                        AppStatics.FRAGMENT_COMMAND_EXERCISE_SELECTED, item.id);
             }
         });
     }
@@ -220,7 +221,7 @@ public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(this.interactionInterface != null)
             {
                 this.interactionInterface.receiveFragmentCommand(
-                        "MAIN_SHOW_EXERCISE_DETAILS", item.id);
+                        AppStatics.FRAGMENT_COMMAND_EXERCISE_SELECTED, item.id);
             }
         });
     }
