@@ -1,8 +1,10 @@
 package pl.norrora.upform.entities;
 
+import pl.norrora.upform.storage.AppStatics;
+
 public class DescriptorFilters{
-    public int levelFilter = -999;
-    public int muscleGroupFilter = -999;
-    public int machineFilter = -999;
+    public int levelFilter = AppStatics.SHARED_DEFAULT_INT;
+    public int muscleGroupFilter = AppStatics.SHARED_DEFAULT_INT;
+    public int machineFilter = AppStatics.SHARED_DEFAULT_INT;
 
 }

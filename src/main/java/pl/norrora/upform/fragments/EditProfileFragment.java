@@ -58,7 +58,7 @@ public class EditProfileFragment extends Fragment {
                     .setTitle(R.string.profile_delete_dialog_title)
                     .setMessage(R.string.profile_delete_dialog_text)
                     .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> {
-                        interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_PROFILE, -999);
+                        interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_PROFILE, AppStatics.SHARED_DEFAULT_INT);
                     })
                     .setNegativeButton(R.string.dialog_button_no, null)
                     .show();

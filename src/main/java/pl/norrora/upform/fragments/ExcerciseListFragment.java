@@ -71,16 +71,16 @@ public class ExcerciseListFragment extends Fragment
 
         filterIcon.setOnClickListener(v ->
         {
-            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_MAIN, -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_START_FILTER_MAIN, AppStatics.SHARED_DEFAULT_INT);
         });
 
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), AppStatics.EXERCISE_LIST_COLUMN_COUNT));
         recyclerView.setAdapter(createRecyclerAdapter());
 
         // -999 marks an unset filter
-        if (!(currentFilters.muscleGroupFilter == -999
-                && currentFilters.levelFilter == -999
-                && currentFilters.machineFilter == -999))
+        if (!(currentFilters.muscleGroupFilter == AppStatics.SHARED_DEFAULT_INT
+                && currentFilters.levelFilter == AppStatics.SHARED_DEFAULT_INT
+                && currentFilters.machineFilter == AppStatics.SHARED_DEFAULT_INT))
         {
             flexboxLayout.setVisibility(View.VISIBLE);
 
@@ -90,17 +90,17 @@ public class ExcerciseListFragment extends Fragment
 
             if (trainingLevel != null)
             {
-                addFilterChip(trainingLevel.trainingLevelName, "StateFilterLevel");
+                addFilterChip(trainingLevel.trainingLevelName, AppStatics.FILTER_LEVEL);
             }
 
             if (muscleGroup != null)
             {
-                addFilterChip(muscleGroup.muscleGroupName, "StateFilterMuscleGroup");
+                addFilterChip(muscleGroup.muscleGroupName, AppStatics.FILTER_MUSCLE_GROUP);
             }
 
             if (machine != null)
             {
-                addFilterChip(machine.trainingMachineName, "StateFilterMachine");
+                addFilterChip(machine.trainingMachineName, AppStatics.FILTER_MACHINE);
             }
         }
         else
@@ -147,17 +147,17 @@ public class ExcerciseListFragment extends Fragment
         {
             switch (removeTarget)
             {
-                case "StateFilterMuscleGroup":
+                case AppStatics.FILTER_MUSCLE_GROUP:
                     //Reset muscle group filter
-                    AppState.getInstance().setMuscleGroupFilter(-999);
+                    AppState.getInstance().setMuscleGroupFilter(AppStatics.SHARED_DEFAULT_INT);
                     break;
-                case "StateFilterLevel":
+                case AppStatics.FILTER_LEVEL:
                     //Reset level filter
-                    AppState.getInstance().setLevelFilter(-999);
+                    AppState.getInstance().setLevelFilter(AppStatics.SHARED_DEFAULT_INT);
                     break;
-                case "StateFilterMachine":
+                case AppStatics.FILTER_MACHINE:
                     //Reset machine filter
-                    AppState.getInstance().setMachineFilter(-999);
+                    AppState.getInstance().setMachineFilter(AppStatics.SHARED_DEFAULT_INT);
                     break;
                 default:
             }

@@ -100,21 +100,21 @@ public class FilterMainFragment extends Fragment {
 
         filterConfirmButton.setOnClickListener(view -> {
             interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CONFIRM_FILTERS,
-                    -999);
+                    AppStatics.SHARED_DEFAULT_INT);
         });
 
         levelIcon.setOnClickListener(view -> {
-            AppState.getInstance().setLevelFilter(-999);
+            AppState.getInstance().setLevelFilter(AppStatics.SHARED_DEFAULT_INT);
             updateStatus();
         });
 
         muscleGroupIcon.setOnClickListener(view -> {
-            AppState.getInstance().setMuscleGroupFilter(-999);
+            AppState.getInstance().setMuscleGroupFilter(AppStatics.SHARED_DEFAULT_INT);
             updateStatus();
         });
 
         machineListIcon.setOnClickListener(view -> {
-            AppState.getInstance().setMachineFilter(-999);
+            AppState.getInstance().setMachineFilter(AppStatics.SHARED_DEFAULT_INT);
             updateStatus();
         });
 

@@ -58,11 +58,11 @@ public class LanguageSelectFagment extends Fragment {
         polishLabel.setText(R.string.language_label_polish);
 
         englishButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_EN, -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_EN, AppStatics.SHARED_DEFAULT_INT);
         });
 
         polishButton.setOnClickListener(view -> {
-            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_PL, -999);
+            interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CHANGE_LANGUAGE_PL, AppStatics.SHARED_DEFAULT_INT);
         });
 
         backArrow.setOnClickListener(view ->

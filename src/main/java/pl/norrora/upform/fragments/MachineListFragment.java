@@ -21,6 +21,7 @@ import pl.norrora.upform.fragments.adapters.MachineRecyclerViewAdapter;
 import pl.norrora.upform.interfaces.FragmentInteractionInterface;
 import pl.norrora.upform.storage.AppDataStore;
 import pl.norrora.upform.storage.AppState;
+import pl.norrora.upform.storage.AppStatics;
 
 public class MachineListFragment extends Fragment {
 
@@ -55,7 +56,7 @@ public class MachineListFragment extends Fragment {
         if (v.findViewById(R.id.machineRecycler) instanceof RecyclerView) {
             Context context = v.getContext();
             RecyclerView recyclerView = v.findViewById(R.id.machineRecycler);
-            recyclerView.setLayoutManager(new GridLayoutManager(context,2));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, AppStatics.MACHINE_LIST_COLUMN_COUNT));
             recyclerView.setAdapter(createRecyclerAdapter());
         }
 

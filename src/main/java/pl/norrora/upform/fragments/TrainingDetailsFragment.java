@@ -78,7 +78,7 @@ public class TrainingDetailsFragment extends Fragment {
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(R.string.training_delete_dialog_title)
                         .setMessage(R.string.training_delete_dialog_text)
-                        .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_TRAINING, -999))
+                        .setPositiveButton(R.string.dialog_button_yes, (dialog, which) -> interactionInterface.receiveFragmentCommand(AppStatics.FRAGMENT_COMMAND_CLEAR_TRAINING, AppStatics.SHARED_DEFAULT_INT))
                         .setNegativeButton(R.string.dialog_button_no, null)
                         .show()
         );
