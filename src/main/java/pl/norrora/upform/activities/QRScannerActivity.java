@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import pl.norrora.upform.R;
 import pl.norrora.upform.fragments.BarcodeScanner;
+import pl.norrora.upform.storage.AppStatics;
 
 public class QRScannerActivity extends AppCompatActivity implements BarcodeScanner.OnFragmentInteractionListener {
 
@@ -21,8 +22,8 @@ public class QRScannerActivity extends AppCompatActivity implements BarcodeScann
   public void onCodeScanned (String barcodeFormat, String rawData) {
     runOnUiThread(() -> {
       Intent resultIntent = new Intent();
-      resultIntent.putExtra("SCANNED_QR_TYPE", barcodeFormat);
-      resultIntent.putExtra("SCANNED_QR_VALUE", rawData);
+      resultIntent.putExtra(AppStatics.KEY_QR_TYPE, barcodeFormat);
+      resultIntent.putExtra(AppStatics.KEY_QR_VALUE, rawData);
       setResult(RESULT_OK, resultIntent);
       finish();
     });

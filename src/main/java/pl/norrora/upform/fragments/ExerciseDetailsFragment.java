@@ -32,6 +32,7 @@ import pl.norrora.upform.entities.TrainingLevel;
 import pl.norrora.upform.fragments.adapters.ExcerciseErrorAdapter;
 import pl.norrora.upform.fragments.adapters.ExcerciseInstructionsAdapter;
 import pl.norrora.upform.storage.AppDataStore;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.GlideImageLoader;
 import pl.norrora.upform.utils.ResourceIdGetter;
 
@@ -75,7 +76,7 @@ public class ExerciseDetailsFragment extends Fragment
     {
         ExerciseDetailsFragment fragment = new ExerciseDetailsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("selectedExercise", selectedExcercise);
+        bundle.putInt(AppStatics.ARG_SELECTED_EXERCISE, selectedExcercise);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -110,7 +111,7 @@ public class ExerciseDetailsFragment extends Fragment
 
         if (bundle != null)
         {
-            int excercisePos = bundle.getInt("selectedExercise", 0);
+            int excercisePos = bundle.getInt(AppStatics.ARG_SELECTED_EXERCISE, AppStatics.ARG_DEFAULT_SELECTED_ITEM);
             Exercise selectedExcercise = AppDataStore.getInstance().getExcercise(excercisePos);
 
             AutofitHelper.create(exerciseNameDisplay);
@@ -153,7 +154,7 @@ public class ExerciseDetailsFragment extends Fragment
                 fullscreenToggle.setOnClickListener(v ->
                 {
                     Intent intent = new Intent(getContext(), FullscreenVideoActivity.class);
-                    intent.putExtra("ARG_TAG_SELECTED_VIDEO", VideoURL);
+                    intent.putExtra(AppStatics.ARG_TAG_SELECTED_VIDEO, VideoURL);
                     startActivity(intent);
                 });
             }

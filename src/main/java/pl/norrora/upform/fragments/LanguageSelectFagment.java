@@ -69,11 +69,11 @@ public class LanguageSelectFagment extends Fragment {
                 Objects.requireNonNull(getActivity()).onBackPressed());
 
         switch (AppState.getInstance().getCurrentLanguageString()) {
-            case "en":
+            case AppStatics.LANGUAGE_CODE_ENGLISH:
                 englishLabel.setTextColor(ContextCompat.getColor(englishLabel.getContext(),
                         R.color.colorAccent));
                 break;
-            case "pl":
+            case AppStatics.LANGUAGE_CODE_POLISH:
                 polishLabel.setTextColor(ContextCompat.getColor(polishLabel.getContext(),
                         R.color.colorAccent));
                 break;

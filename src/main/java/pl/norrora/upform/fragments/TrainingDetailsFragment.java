@@ -50,7 +50,7 @@ public class TrainingDetailsFragment extends Fragment {
     public static TrainingDetailsFragment newInstance(int trainingIndex) {
         TrainingDetailsFragment fragment = new TrainingDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt("selectedTraining", trainingIndex);
+        args.putInt(AppStatics.ARG_SELECTED_TRAINING, trainingIndex);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,7 +69,7 @@ public class TrainingDetailsFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         if (getArguments() != null) {
-            int trainingIndex = getArguments().getInt("selectedTraining", 0);
+            int trainingIndex = getArguments().getInt(AppStatics.ARG_SELECTED_TRAINING, AppStatics.ARG_DEFAULT_SELECTED_ITEM);
             loadedTraining = AppDataStore.getInstance().getTrainingData(trainingIndex);
         }
 

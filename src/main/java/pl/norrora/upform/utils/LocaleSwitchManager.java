@@ -7,6 +7,8 @@ import android.support.annotation.NonNull;
 
 import java.util.Locale;
 
+import pl.norrora.upform.storage.AppStatics;
+
 public class LocaleSwitchManager {
     private static final LocaleSwitchManager ourInstance = new LocaleSwitchManager();
 
@@ -19,14 +21,14 @@ public class LocaleSwitchManager {
 
     public Context updateResources(@NonNull Context domainContext, @NonNull String localeCode) {
         Context context = domainContext;
-        if (!localeCode.equals("VALUE_MISSING")) {
+        if (!localeCode.equals(AppStatics.SHARED_DEFAULT_STRING)) {
             String country = "";
             switch (localeCode) {
-                case "en":
-                    country = "GB";
+                case AppStatics.LANGUAGE_CODE_ENGLISH:
+                    country = AppStatics.COUNTRY_CODE_ENGLISH;
                     break;
-                case "pl":
-                    country = "PL";
+                case AppStatics.LANGUAGE_CODE_POLISH:
+                    country = AppStatics.COUNTRY_CODE_POLISH;
                     break;
             }
             Locale locale = new Locale(localeCode, country);
