@@ -25,6 +25,7 @@ import java.util.Calendar;
 import pl.norrora.upform.R;
 import pl.norrora.upform.entities.UserProfile;
 import pl.norrora.upform.storage.AppSharedPreferences;
+import pl.norrora.upform.storage.AppStatics;
 import pl.norrora.upform.utils.AnimListener;
 import pl.norrora.upform.utils.OutlineProvider;
 
@@ -45,7 +46,7 @@ public class ProfileCreationActivity extends BaseActivity {
     @BindView(R.id.female_icon)
     AppCompatImageView femaleIcon;
 
-    private String[] yearItemList = new String[101];
+    private String[] yearItemList = new String[AppStatics.YEAR_ITERATIONS];
     UserProfile currentProfile = new UserProfile();
 
     @Override
@@ -66,23 +67,23 @@ public class ProfileCreationActivity extends BaseActivity {
         setElevationDp(femaleSelectButton, 4);
 
         maleSelectButton.setOnClickListener((v) -> {
-            if (currentProfile.userGender == 'F') {
-                currentProfile.userGender = 'M';
+            if (currentProfile.userGender == AppStatics.FEMALE_SYMBOL) {
+                currentProfile.userGender = AppStatics.MALE_SYMBOL;
                 playSelectAnimation(maleSelectButton, maleIcon);
                 playUnselectAnimation(femaleSelectButton, femaleIcon);
             }
         });
 
         femaleSelectButton.setOnClickListener((v) -> {
-            if (currentProfile.userGender == 'M') {
-                currentProfile.userGender = 'F';
+            if (currentProfile.userGender == AppStatics.MALE_SYMBOL) {
+                currentProfile.userGender = AppStatics.FEMALE_SYMBOL;
                 playSelectAnimation(femaleSelectButton, femaleIcon);
                 playUnselectAnimation(maleSelectButton, maleIcon);
             }
         });
 
         int todayYear = Calendar.getInstance().get(Calendar.YEAR);
-        for (int i = 0; i < 101; i++) {
+        for (int i = 0; i < AppStatics.YEAR_ITERATIONS; i++) {
             yearItemList[i] = String.valueOf(todayYear - i);
         }
 
@@ -108,9 +109,9 @@ public class ProfileCreationActivity extends BaseActivity {
 
         button.setOnClickListener(v -> createProfileAndLaunchMain());
         birthYearLoopView.setItems(Arrays.asList(yearItemList));
-        birthYearLoopView.setCurrentPosition(25);
-        birthYearLoopView.setItemsVisibleCount(5);
-        birthYearLoopView.setTextSize(20);
+        birthYearLoopView.setCurrentPosition(AppStatics.DEFAULT_AGE);
+        birthYearLoopView.setItemsVisibleCount(AppStatics.DATE_WHEEL_VISIBLE);
+        birthYearLoopView.setTextSize(AppStatics.DATE_WHEEL_TEXTSIZE);
         birthYearLoopView.setNotLoop();
     }
 

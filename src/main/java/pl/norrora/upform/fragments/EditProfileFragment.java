@@ -66,10 +66,10 @@ public class EditProfileFragment extends Fragment {
 
         name.setText(curProfile.userName);
         switch (curProfile.userGender) {
-            case 'M':
+            case AppStatics.MALE_SYMBOL:
                 GlideImageLoader.getInstance().loadResourceIntoView(avatar, R.mipmap.profile_male);
                 break;
-            case 'F':
+            case AppStatics.FEMALE_SYMBOL:
                 GlideImageLoader.getInstance().loadResourceIntoView(avatar, R.mipmap.profile_female);
                 break;
         }

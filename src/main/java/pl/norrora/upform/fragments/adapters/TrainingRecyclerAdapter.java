@@ -75,17 +75,17 @@ public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position)
     {
-        int viewType = 103;
+        int viewType = AppStatics.TYPE_EXERCISE;
         switch(this.trainingItems.get(position).getDetailType())
         {
             case 'S':
-                viewType = 101;
+                viewType = AppStatics.TYPE_SECTION;
                 break;
             case 'W':
-                viewType = 102;
+                viewType = AppStatics.TYPE_WARMUP;
                 break;
             case 'T':
-                viewType = 103;
+                viewType = AppStatics.TYPE_EXERCISE;
                 break;
         }
         return viewType;
@@ -98,7 +98,7 @@ public class TrainingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder vh = null;
         switch (viewType)
         {
-            case 101:
+            case AppStatics.TYPE_SECTION:
                 View sectionView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.element_section_in_training, parent, false);
                 vh = new TrainingRecyclerAdapter.SectionViewHolder(sectionView);
