@@ -34,6 +34,7 @@ import java.util.Objects;
 
 import pl.norrora.upform.R;
 import pl.norrora.upform.camera.CameraSource;
+import pl.norrora.upform.storage.AppStatics;
 
 public class BarcodeScanner extends Fragment {
 
@@ -134,7 +135,7 @@ public class BarcodeScanner extends Fragment {
         Log.d(CAMERA,"OnResume skanera kodów, zaraz sprawdzenie uprawnień");
         if (ActivityCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Log.d(CAMERA, "Brak pozwolenia na użycie kamery, żądanie pozwoleń");
-            ActivityCompat.requestPermissions(Objects.requireNonNull(getActivity()), new String[]{Manifest.permission.CAMERA}, 256);
+            ActivityCompat.requestPermissions(Objects.requireNonNull(getActivity()), new String[]{Manifest.permission.CAMERA}, AppStatics.REQUEST_CAMERA_PERMISSION);
         }else {
             Log.d(CAMERA, "(OnResume) Mamy pozwolenie na użycie kamery, uruchamianie podglądu");
             startPreview();
@@ -191,9 +192,9 @@ public class BarcodeScanner extends Fragment {
         int result = 0;
         Camera tempCamera = Camera.open(0);
         Camera.Parameters params = tempCamera.getParameters();
-        List<Integer> sizeList = params.getSupportedPreviewFrameRates();
+        List<Integer> rateList = params.getSupportedPreviewFrameRates();
         tempCamera.release();
-        Iterator<Integer> i = sizeList.iterator();
+        Iterator<Integer> i = rateList.iterator();
         while (i.hasNext()) {
             int curRate = i.next();
             if (curRate > result) {
@@ -202,7 +203,7 @@ public class BarcodeScanner extends Fragment {
         }
 
         i.remove();
-        sizeList.clear();
+        rateList.clear();
         return result;
     }
     private Size findMaximumCameraPreviewSize(){
@@ -234,18 +235,18 @@ public class BarcodeScanner extends Fragment {
             Size maximumCameraPreviewSize = findMaximumCameraPreviewSize();
             int maximumCameraFramerate = findMaximumCameraPreviewFramerate();
 
-            String desiredFlashMode = "off";
+            String desiredFlashMode = Camera.Parameters.FLASH_MODE_OFF;
             if(lampEnabled)
                 desiredFlashMode = Camera.Parameters.FLASH_MODE_TORCH;
 
-            EANBarcodeScanner barcodeScanner = new EANBarcodeScanner();
+            QRCodeScanner barcodeScanner = new QRCodeScanner();
 
             previewCameraSource =
                     new CameraSource.Builder(Objects.requireNonNull(getContext()), barcodeScanner.getQrCodeDetector())
                             // back-facing camera
-                            .setFacing(0)
+                            .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
                             .setRequestedPreviewSize(maximumCameraPreviewSize.getWidth(), maximumCameraPreviewSize.getHeight())
-                            .setRequestedFps((float) maximumCameraFramerate)
+                            .setRequestedFps(maximumCameraFramerate)
                             .setFlashMode(desiredFlashMode)
                             .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
                             .build();
@@ -314,11 +315,11 @@ public class BarcodeScanner extends Fragment {
         }
     }
 
-    class EANBarcodeScanner {
+    class QRCodeScanner {
         BarcodeDetector qrCodeDetector;
         QRCodeTrackerFactory qrCodeTrackerFactory;
 
-        EANBarcodeScanner(){
+        QRCodeScanner(){
             qrCodeTrackerFactory = new QRCodeTrackerFactory();
             qrCodeDetector =
                     new BarcodeDetector.Builder(getContext())
