@@ -50,8 +50,7 @@ public class ExcerciseListFragment extends Fragment
 
     public static ExcerciseListFragment newInstance()
     {
-        ExcerciseListFragment fragment = new ExcerciseListFragment();
-        return fragment;
+        return new ExcerciseListFragment();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,8 +37,7 @@ public class FilterLevelFragment extends Fragment
 
     public static FilterLevelFragment newInstance()
     {
-        FilterLevelFragment fragment = new FilterLevelFragment();
-        return fragment;
+        return new FilterLevelFragment();
     }
 
     @Override
@@ -91,7 +89,7 @@ public class FilterLevelFragment extends Fragment
                     Objects.requireNonNull(getContext()),
                     interactionInterface,
                     AppStatics.FRAGMENT_COMMAND_SELECT_LEVEL_FILTER,
-                    (LinearLayout) this.getView().findViewById(R.id.levelSelectionContainer),
+                    this.getView().findViewById(R.id.levelSelectionContainer),
                     levelLabelDataList,
                     levelValueDataList,
                     AppState.getInstance().getCurrentFilters().levelFilter);

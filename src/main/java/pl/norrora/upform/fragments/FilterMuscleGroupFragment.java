@@ -8,7 +8,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,7 +80,7 @@ public class FilterMuscleGroupFragment extends Fragment {
                     Objects.requireNonNull(getContext()),
                     interactionInterface,
                     AppStatics.FRAGMENT_COMMAND_SELECT_MUSCLE_GROUP_FILTER,
-                    (LinearLayout) v.findViewById(R.id.muscleSelectionContainer),
+                    v.findViewById(R.id.muscleSelectionContainer),
                     muscleLabelDataList,
                     muscleValueDataList,
                     AppState.getInstance().getCurrentFilters().muscleGroupFilter);

@@ -33,8 +33,7 @@ public class TrainingCreationButtonFragment extends Fragment
 
     public static TrainingCreationButtonFragment newInstance()
     {
-        TrainingCreationButtonFragment fragment = new TrainingCreationButtonFragment();
-        return fragment;
+        return new TrainingCreationButtonFragment();
     }
 
     @Override

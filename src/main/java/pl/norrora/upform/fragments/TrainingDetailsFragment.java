@@ -113,18 +113,16 @@ public class TrainingDetailsFragment extends Fragment {
             warmupElements.clear();
             warmupElements.trimToSize();
             if (loadedTraining.warmupConfiguration != null) {
-                for (WarmupConfigurationElement configequipStep : loadedTraining.warmupConfiguration) {
-                    Exercise excercise = AppDataStore.getInstance().getExcercise(configequipStep.exerciseId);
+                for (WarmupConfigurationElement warmupStep : loadedTraining.warmupConfiguration) {
+                    Exercise excercise = AppDataStore.getInstance().getExcercise(warmupStep.exerciseId);
                     if (excercise != null) {
                         CombinedWarmupElement warmupRowElement = new CombinedWarmupElement();
                         warmupRowElement.id = excercise.id;
                         warmupRowElement.exerciseName = excercise.exerciseName;
-                        warmupRowElement.fastWorkSec = configequipStep.fastWorkSeconds;
-                        warmupRowElement.slowWorkSec = configequipStep.slowWorkSeconds;
-                        String warmupMiniatureRowResName = excercise.exerciseVideoResName;
-                        int warmupMiniatureRowResId = ResourceIdGetter.getInstance().getDrawableResourceId(warmupMiniatureRowResName);
-                        warmupRowElement.miniatureResourceId = warmupMiniatureRowResId;
-                        warmupRowElement.intervalString = getFormattedInterval(configequipStep.exerciseInterval);
+                        warmupRowElement.fastWorkSec = warmupStep.fastWorkSeconds;
+                        warmupRowElement.slowWorkSec = warmupStep.slowWorkSeconds;
+                        warmupRowElement.miniatureResourceId = ResourceIdGetter.getInstance().getDrawableResourceId(excercise.exerciseVideoResName);
+                        warmupRowElement.intervalString = getFormattedInterval(warmupStep.exerciseInterval);
                         warmupElements.add(warmupRowElement);
                     }
                 }
@@ -144,9 +142,7 @@ public class TrainingDetailsFragment extends Fragment {
                         trainingRowElement.exerciseSeries = exercise.exerciseSeries;
                         trainingRowElement.exerciseRepeats = exercise.exerciseRepeats;
 
-                        String miniatureRowResName = fullExercise.exerciseVideoResName;
-                        int miniatureRowResId = ResourceIdGetter.getInstance().getDrawableResourceId(miniatureRowResName);
-                        trainingRowElement.miniatureResourceId = miniatureRowResId;
+                        trainingRowElement.miniatureResourceId = ResourceIdGetter.getInstance().getDrawableResourceId(fullExercise.exerciseVideoResName);
 
                         trainingElements.add(trainingRowElement);
                     }

@@ -206,7 +206,7 @@ public class AppDataStore
         }
     }
 
-    private void loadTraningnLevelData()
+    private void loadTrainingLevelData()
     {
         try
         {
@@ -317,7 +317,7 @@ public class AppDataStore
     {
         if(this.trainingLevelDataList.isEmpty())
         {
-            this.loadTraningnLevelData();
+            this.loadTrainingLevelData();
         }
         return this.trainingLevelDataList;
     }
@@ -338,7 +338,7 @@ public class AppDataStore
     {
         if(this.trainingLevelDataList.isEmpty())
         {
-            this.loadTraningnLevelData();
+            this.loadTrainingLevelData();
         }
 
         for(TrainingLevel entry : this.trainingLevelDataList)
@@ -418,7 +418,7 @@ public class AppDataStore
 
         progressListener.updateProgressValue(83.0f);
 
-        this.loadTraningnLevelData();
+        this.loadTrainingLevelData();
 
         progressListener.updateProgressValue(100.0f);
     }

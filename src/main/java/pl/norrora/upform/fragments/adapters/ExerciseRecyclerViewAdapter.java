@@ -53,14 +53,12 @@ public class ExerciseRecyclerViewAdapter extends RecyclerView.Adapter<ExerciseRe
 
         TrainingLevel level = AppDataStore.getInstance().getSingleLevel(exercise.refExcerciseLevel);
         if (level != null) {
-            String exerciseDifficultyResName = level.trainingLevelResName;
-            int exerciseDifficultyDisplayResId = ResourceIdGetter.getInstance().getMipmapResourceId(exerciseDifficultyResName);
+            int exerciseDifficultyDisplayResId = ResourceIdGetter.getInstance().getMipmapResourceId(level.trainingLevelResName);
             GlideImageLoader.getInstance().loadResourceIntoView(holder.levelDisplay, exerciseDifficultyDisplayResId);
         }
 
         if (!exercise.exerciseVideoResName.isEmpty()) {
-            String exerciseMiniatureResName = exercise.exerciseVideoResName;
-            int exerciseMiniatureResId = ResourceIdGetter.getInstance().getDrawableResourceId(exerciseMiniatureResName);
+            int exerciseMiniatureResId = ResourceIdGetter.getInstance().getDrawableResourceId(exercise.exerciseVideoResName);
             GlideImageLoader.getInstance().loadResourceIntoView(holder.miniatureDisplay, exerciseMiniatureResId);
         } else {
             GlideImageLoader.getInstance().loadResourceIntoView(holder.miniatureDisplay, R.drawable.no_vid_image_small);
