@@ -27,15 +27,14 @@ public final class Exercise extends DataEntity {
             return false;
         }
         Exercise that = (Exercise) o;
-        return that.id != this.id
+        return !(that.id != this.id
                 || !that.exerciseName.equals(this.exerciseName)
                 || (that.refExcerciseLevel != this.refExcerciseLevel)
                 ||(lengthOf(that.refMuscleGroups) != lengthOf(this.refMuscleGroups))
                 ||(lengthOf(that.refMachines) != lengthOf(this.refMachines))
                 ||(lengthOf(that.exerciseInstructions) != lengthOf(this.exerciseInstructions))
                 ||(lengthOf(that.exerciseErrors) != lengthOf(this.exerciseErrors))
-                ||(lengthOf(that.exerciseMuscles) != lengthOf(this.exerciseMuscles))
-                        ? false : true;
+                ||(lengthOf(that.exerciseMuscles) != lengthOf(this.exerciseMuscles)));
     }
 
     @Override

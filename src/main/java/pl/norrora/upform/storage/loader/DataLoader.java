@@ -35,8 +35,7 @@ public abstract class DataLoader {
                 buffer.write(chunk, 0, count);
             }
 
-            byteArrayOutputStream = new ByteArrayOutputStream();
-            byteArrayOutputStream.write(buffer.toByteArray());
+            byteArrayOutputStream = buffer;
             byteArrayOutputStream.close();
             inputStream.close();
         } catch (IOException e) {
