@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pl.norrora.upform.TestSupport.shownFragment;
 import static pl.norrora.upform.TestSupport.text;
 
-/** Job 9: an exercise's details and its fullscreen video. */
+/** An exercise's details and its fullscreen video. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDetailsTest {
 

@@ -33,7 +33,7 @@ import static pl.norrora.upform.TestSupport.row;
 import static pl.norrora.upform.TestSupport.shownFragment;
 import static pl.norrora.upform.TestSupport.text;
 
-/** Jobs 7, 8: browse the exercises and filter them. */
+/** Browse the exercises and filter them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseListTest {
 

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pl.norrora.upform.TestSupport.click;
 import static pl.norrora.upform.TestSupport.shownFragment;
 
-/** Job 3: the main screen reaches the top-level screens and carries out the fragments' commands. */
+/** The main screen reaches the top-level screens and carries out the fragments' commands. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -32,7 +32,7 @@ import static pl.norrora.upform.TestSupport.row;
 import static pl.norrora.upform.TestSupport.shownFragment;
 import static pl.norrora.upform.TestSupport.text;
 
-/** Jobs 11, 12: the profile screen and the language. */
+/** The profile screen and the language. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndLanguageTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a new user makes a profile. */
+/** A new user makes a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCreationTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher preloads the data, then opens profile creation or the main screen. */
+/** The launcher preloads the data, then opens profile creation or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

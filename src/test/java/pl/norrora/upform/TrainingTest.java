@@ -30,7 +30,7 @@ import static pl.norrora.upform.TestSupport.row;
 import static pl.norrora.upform.TestSupport.shownFragment;
 import static pl.norrora.upform.TestSupport.text;
 
-/** Jobs 4, 5, 6: get a training plan, view it, delete it. */
+/** Get a training plan, view it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: scan a machine's QR code. Robolectric's shadow camera stands in for the camera. */
+/** Scan a machine's QR code. Robolectric's shadow camera stands in for the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class QRScanTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the jobs: filtering, the loaders' optional keys, the preferences' defaults. */
+/** The storage rules: filtering, the loaders' optional keys, the preferences' defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageRulesTest {
 
