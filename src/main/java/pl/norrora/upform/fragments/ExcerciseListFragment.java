@@ -76,7 +76,7 @@ public class ExcerciseListFragment extends Fragment
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), AppStatics.EXERCISE_LIST_COLUMN_COUNT));
         recyclerView.setAdapter(createRecyclerAdapter());
 
-        // -999 marks an unset filter
+        // SHARED_DEFAULT_INT marks an unset filter
         if (!(currentFilters.muscleGroupFilter == AppStatics.SHARED_DEFAULT_INT
                 && currentFilters.levelFilter == AppStatics.SHARED_DEFAULT_INT
                 && currentFilters.machineFilter == AppStatics.SHARED_DEFAULT_INT))
